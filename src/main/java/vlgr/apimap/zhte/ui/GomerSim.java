@@ -127,6 +127,7 @@ public class GomerSim extends AppCompatActivity {
                                 if (pur.getPackageName().equals(getPackageName())){
                                     startActivity(new Intent(GomerSim.this, DrossyBlow.class));
                                     finish();
+                                    return;
                                 } else if (purchases.indexOf(pur) == purchases.size() - 1){
                                     fail();
                                 }
