@@ -95,8 +95,9 @@ class CricketTTest {
             .findFragmentByTag("mod_description")!!.requireArguments().getString("filename"))
         activity.supportFragmentManager.popBackStackImmediate()
 
-        waitFor { rows(R.id.favouriteList).size == 1 }
-        rows(R.id.favouriteList)[0].findViewById<CheckBox>(R.id.is_favourite).performClick()
+        fun checkBox() = rows(R.id.favouriteList).single().findViewById<CheckBox>(R.id.is_favourite)
+        waitFor { rows(R.id.favouriteList).size == 1 && checkBox().isChecked }
+        checkBox().performClick()
         waitFor { rows(R.id.favouriteList).isEmpty() }
         assertTrue(runBlocking { dao.loadAll() }.isEmpty())
     }
