@@ -1,10 +1,12 @@
 package vlgr.apimap.zhte.ui
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.TextView
+import android.widget.VideoView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import org.junit.After
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVideoView
 import vlgr.apimap.zhte.R
 import vlgr.apimap.zhte.startLauncher
 
@@ -30,6 +33,13 @@ class GomerSimTest {
     fun nonSubscriberSeesPaywallWithPriceAndLinks() {
         val activity = startLauncher() as GomerSim
         assertTrue(!activity.isFinishing)
+
+        val video = shadowOf(activity.findViewById<VideoView>(R.id.weivoediv))
+        assertTrue(video.videoURIString.endsWith("/${R.raw.resy}"))
+        val player = MediaPlayer()
+        video.onPreparedListener.onPrepared(player)
+        assertTrue(player.isLooping)
+        assertEquals(ShadowVideoView.START, video.currentVideoState)
 
         val text = activity.findViewById<TextView>(R.id.allex).text
         assertEquals(3, text.split("\$4.99").size - 1)
