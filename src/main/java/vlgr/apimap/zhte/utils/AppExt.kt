@@ -17,7 +17,7 @@ fun ImageView.loadPicture(file: File?) {
     file?.run {
         try {
 
-            var drawable = Drawable.createFromStream(context.assets.open("bluster/${image}"), null)
+            var drawable = context.assets.open("bluster/${image}").use { Drawable.createFromStream(it, null) }
             setImageDrawable(drawable)
         } catch (e: java.lang.Exception) {
             setImageResource(R.drawable.placeholder)

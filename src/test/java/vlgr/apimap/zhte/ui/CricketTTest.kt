@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import vlgr.apimap.zhte.R
 import vlgr.apimap.zhte.database.GetDatabase
+import vlgr.apimap.zhte.holdingQueries
+import vlgr.apimap.zhte.models.File
+import vlgr.apimap.zhte.runQuery
+import vlgr.apimap.zhte.settle
+import vlgr.apimap.zhte.ui.favourite.FavouriteAdapter
 import vlgr.apimap.zhte.ui.favourite.FavouriteFragment
+import vlgr.apimap.zhte.ui.files.FilesAdapter
 import vlgr.apimap.zhte.ui.files.FilesFragment
 import vlgr.apimap.zhte.waitFor
 
@@ -41,6 +48,29 @@ class CricketTTest {
 
     private fun title(row: View) = ((row as ViewGroup).getChildAt(0) as ViewGroup)
         .findViewById<ViewGroup>(R.id.title).getChildAt(0) as TextView
+
+    private val stone = File("stone_castle.png", "Stone Castle", "d", "stone_castle.mcworld")
+    private val forest = File("forest_village.png", "Forest Village", "d", "forest_village.mcaddon")
+
+    /**
+     * Rebinds a row that shows the stored favourite to another file while the first file's lookup
+     * is still pending, and lets that lookup come back last: the row keeps the newer file's state.
+     */
+    private fun rebindWhileLookupPending(row: View, bind: (File) -> Unit) {
+        val box = row.findViewById<CheckBox>(R.id.is_favourite)
+        settle() // the lookups of the rows' first binds come back before any is held
+        holdingQueries { held ->
+            bind(stone)
+            waitFor { held.size == 1 }
+            bind(forest)
+            waitFor { held.size == 2 }
+            held.runQuery(1)
+            waitFor { !box.isChecked }
+            held.runQuery(0)
+            settle()
+            assertFalse(box.isChecked)
+        }
+    }
 
     @Test
     fun tabsSwapFragmentsAndIcons() {
@@ -100,5 +130,21 @@ class CricketTTest {
         checkBox().performClick()
         waitFor { rows(R.id.favouriteList).isEmpty() }
         assertTrue(runBlocking { dao.loadAll() }.isEmpty())
+    }
+
+    @Test
+    fun reboundRowsShowTheFavouriteStateOfTheirNewFile() {
+        waitFor { rows(R.id.modList).size == 3 }
+        val modRow = rows(R.id.modList)[0]
+        modRow.findViewById<CheckBox>(R.id.is_favourite).performClick()
+        waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
+        val modHolder = activity.findViewById<RecyclerView>(R.id.modList).getChildViewHolder(modRow) as FilesAdapter.FileViewHolder
+        rebindWhileLookupPending(modRow, modHolder::bind)
+
+        activity.findViewById<View>(R.id.favourite).performClick()
+        waitFor { rows(R.id.favouriteList).size == 1 && rows(R.id.favouriteList)[0].findViewById<CheckBox>(R.id.is_favourite).isChecked }
+        val favouriteRow = rows(R.id.favouriteList)[0]
+        val favouriteHolder = activity.findViewById<RecyclerView>(R.id.favouriteList).getChildViewHolder(favouriteRow) as FavouriteAdapter.ModViewHolder
+        rebindWhileLookupPending(favouriteRow, favouriteHolder::bind)
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.util.Log
 import android.view.View
@@ -54,7 +55,9 @@ class DescriptionController(private val modProvider: ModProvider, private val db
     }
 
     private fun checkPermissions(context: Context): Boolean {
-        return if (ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        // From Android 13 the legacy storage permission is never granted; the app's own external
+        // files folder, where download() writes, needs none.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             true
         } else {
             // Returns false after requesting permission, so nothing retries the download; the
@@ -100,6 +103,8 @@ class DescriptionController(private val modProvider: ModProvider, private val db
             }
         } catch (e: Exception) {
             Log.d("MEONER", "error loading mod")
+            // An empty or partial copy would count as downloaded, so it is removed.
+            java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName").delete()
             e.printStackTrace()
             return false
         }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import vlgr.apimap.zhte.databinding.FavouriteFileBinding
@@ -46,6 +47,8 @@ class FavouriteAdapter(val controller: FavouriteController) : RecyclerView.Adapt
 
 
 	inner class ModViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+		private var lookup: Job? = null
+
 		fun bind(file: File) {
 			// Returns the binding already attached to itemView, so a recycled row is rebound
 			// rather than inflated again; if it is null, nothing is set.
@@ -54,7 +57,9 @@ class FavouriteAdapter(val controller: FavouriteController) : RecyclerView.Adapt
 				viewmodel = controller
 				mod = file
 			}
-			CoroutineScope(Dispatchers.IO).launch {
+			// A rebind cancels the lookup for the row's earlier file.
+			lookup?.cancel()
+			lookup = CoroutineScope(Dispatchers.IO).launch {
 				// checkFavourite does its lookup on IO itself; only the checkbox update runs here,
 				// on the main thread, where views may be changed.
 				withContext(Dispatchers.Main) {

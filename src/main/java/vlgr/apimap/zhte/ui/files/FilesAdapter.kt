@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import vlgr.apimap.zhte.databinding.FileBinding
 import vlgr.apimap.zhte.models.File
@@ -49,6 +50,8 @@ class FilesAdapter(private val controller: FilesController) :
 
     inner class FileViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        private var lookup: Job? = null
+
         fun bind(file: File) {
             // Null when the view has no data-binding layout, so every use below is null-checked.
             val binding = DataBindingUtil.bind<FileBinding>(itemView)
@@ -58,8 +61,9 @@ class FilesAdapter(private val controller: FilesController) :
             }
             val scope = CoroutineScope(Dispatchers.Main)
             // isFavourite suspends on a database read. The checkbox is set on the main thread once
-            // the lookup returns.
-            scope.launch {
+            // the lookup returns; a rebind cancels the lookup for the row's earlier file.
+            lookup?.cancel()
+            lookup = scope.launch {
                 binding?.isFavourite?.isChecked = controller.isFavourite(file)
             }
             binding?.isFavourite?.setOnClickListener {

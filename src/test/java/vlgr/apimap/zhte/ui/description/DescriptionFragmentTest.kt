@@ -3,6 +3,7 @@ package vlgr.apimap.zhte.ui.description
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,12 +17,14 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import vlgr.apimap.zhte.R
 import vlgr.apimap.zhte.database.GetDatabase
 import vlgr.apimap.zhte.databinding.FragmentDescriptionBinding
@@ -77,11 +80,13 @@ class DescriptionFragmentTest {
     }
 
     @Test
-    fun downloadWithPermissionCopiesFileThenShowsExport() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    fun downloadOnAndroid13OrLaterCopiesFileWithoutPermissionThenShowsExport() {
+        // From Android 13 the legacy storage permission is never granted; the app's own folder
+        // needs none.
         val binding = open("stone_castle.mcworld")
         binding.download.performClick()
         waitFor { binding.download.text == activity.getString(R.string.downloading) }
+        assertNull(shadowOf(activity).lastRequestedPermission)
         assertEquals(activity.assets.open("adoration/stone_castle.mcworld").readBytes().toList(),
             downloaded("stone_castle.mcworld").readBytes().toList())
         assertEquals(View.GONE, export(binding).visibility)
@@ -97,7 +102,17 @@ class DescriptionFragmentTest {
     }
 
     @Test
-    fun downloadWithoutPermissionAsksFirstAndRunsOnceGranted() {
+    fun downloadBeforeAndroid13WithoutPermissionAsksFirstAndRunsOnceGranted() {
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            downloadAsksForPermissionFirst()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+    }
+
+    private fun downloadAsksForPermissionFirst() {
         val binding = open("forest_village.mcaddon")
         binding.download.performClick()
         waitFor { shadowOf(activity).lastRequestedPermission != null }
