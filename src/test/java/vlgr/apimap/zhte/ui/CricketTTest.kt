@@ -110,6 +110,7 @@ class CricketTTest {
     @Test
     fun checkedRowBecomesFavouriteAndUncheckingRemovesIt() {
         waitFor { rows(R.id.modList).size == 3 }
+        settle() // the rows' favourite lookups come back before the tap, as a user's would
         rows(R.id.modList)[0].findViewById<CheckBox>(R.id.is_favourite).performClick()
         waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
 
@@ -136,6 +137,7 @@ class CricketTTest {
     fun reboundRowsShowTheFavouriteStateOfTheirNewFile() {
         waitFor { rows(R.id.modList).size == 3 }
         val modRow = rows(R.id.modList)[0]
+        settle()
         modRow.findViewById<CheckBox>(R.id.is_favourite).performClick()
         waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
         val modHolder = activity.findViewById<RecyclerView>(R.id.modList).getChildViewHolder(modRow) as FilesAdapter.FileViewHolder
