@@ -52,6 +52,16 @@ class CricketTTest {
     private val stone = File("stone_castle.png", "Stone Castle", "d", "stone_castle.mcworld")
     private val forest = File("forest_village.png", "Forest Village", "d", "forest_village.mcaddon")
 
+    /** Ticks the first add-on's checkbox and waits until it is stored; returns its row. */
+    private fun checkFirstAddOn(): View {
+        waitFor { rows(R.id.modList).size == 3 }
+        val row = rows(R.id.modList)[0]
+        settle() // the rows' favourite lookups come back before the tap, as a user's would
+        row.findViewById<CheckBox>(R.id.is_favourite).performClick()
+        waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
+        return row
+    }
+
     /**
      * Rebinds a row that shows the stored favourite to another file while the first file's lookup
      * is still pending, and lets that lookup come back last: the row keeps the newer file's state.
@@ -109,10 +119,7 @@ class CricketTTest {
 
     @Test
     fun checkedRowBecomesFavouriteAndUncheckingRemovesIt() {
-        waitFor { rows(R.id.modList).size == 3 }
-        settle() // the rows' favourite lookups come back before the tap, as a user's would
-        rows(R.id.modList)[0].findViewById<CheckBox>(R.id.is_favourite).performClick()
-        waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
+        checkFirstAddOn()
 
         activity.findViewById<View>(R.id.favourite).performClick()
         waitFor { shown() is FavouriteFragment && rows(R.id.favouriteList).size == 1 }
@@ -135,11 +142,7 @@ class CricketTTest {
 
     @Test
     fun reboundRowsShowTheFavouriteStateOfTheirNewFile() {
-        waitFor { rows(R.id.modList).size == 3 }
-        val modRow = rows(R.id.modList)[0]
-        settle()
-        modRow.findViewById<CheckBox>(R.id.is_favourite).performClick()
-        waitFor { runBlocking { dao.loadAll() }.map { it.title } == listOf("Stone Castle") }
+        val modRow = checkFirstAddOn()
         val modHolder = activity.findViewById<RecyclerView>(R.id.modList).getChildViewHolder(modRow) as FilesAdapter.FileViewHolder
         rebindWhileLookupPending(modRow, modHolder::bind)
 
