@@ -15,13 +15,12 @@ class ModProvider(private val context: Context) {
      * Each item needs all four string keys, or getString throws JSONException.
      */
     private fun createMod(item: JSONObject): File {
-        val lupaf2 = item.getString("lupaf2")
-        val lupai1 = item.getString("lupai1")
-        val lupat3 = item.getString("lupat3")
-        val lupad4 = item.getString("lupad4")
+        val fileName = item.getString("lupaf2")
+        val image = item.getString("lupai1")
+        val title = item.getString("lupat3")
+        val description = item.getString("lupad4")
 
-        // Argument order differs from read order: lupai1, lupat3, lupad4, lupaf2.
-        return File(lupai1, lupat3, lupad4, lupaf2)
+        return File(image, title, description, fileName)
     }
 
     private fun getJson(): String? {
@@ -44,8 +43,7 @@ class ModProvider(private val context: Context) {
         val jArray = jsonObject.getJSONArray("lupa_list")
         for (i in 0 until jArray.length()) {
             val obj = jArray.getJSONObject(i)
-            val channel = createMod(obj)
-            fileList.add(channel)
+            fileList.add(createMod(obj))
         }
         return fileList
     }
