@@ -26,8 +26,7 @@ class FilesAdapter(private val controller: FilesController) :
             LayoutInflater.from(parent.context),
             parent, false
         )
-        val root: View = binding.root
-        return FileViewHolder(root)
+        return FileViewHolder(binding.root)
     }
 
     /**
@@ -59,11 +58,10 @@ class FilesAdapter(private val controller: FilesController) :
                 binding.viewmodel = controller
                 binding.mod = file
             }
-            val scope = CoroutineScope(Dispatchers.Main)
             // isFavourite suspends on a database read. The checkbox is set on the main thread once
             // the lookup returns; a rebind cancels the lookup for the row's earlier file.
             lookup?.cancel()
-            lookup = scope.launch {
+            lookup = CoroutineScope(Dispatchers.Main).launch {
                 binding?.isFavourite?.isChecked = controller.isFavourite(file)
             }
             binding?.isFavourite?.setOnClickListener {

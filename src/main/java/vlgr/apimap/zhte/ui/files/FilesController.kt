@@ -15,8 +15,7 @@ class FilesController(private val modProvider: ModProvider, private val db: Data
     // A file counts as favourite when a stored entry has the same file name
     suspend fun isFavourite(file: File): Boolean {
         if (db != null) {
-            val isFavourite = db.favouriteDao()?.loadAll()?.find { it.fileName == file.fileName }
-            return isFavourite != null
+            return db.favouriteDao().loadAll().find { it.fileName == file.fileName } != null
         }
         return false
     }

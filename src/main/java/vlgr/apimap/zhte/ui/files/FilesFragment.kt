@@ -45,10 +45,7 @@ class FilesFragment : Fragment() {
         // to a new observer, so the first list still reaches the adapter.
         controller.getAllMods()
         val adapter = FilesAdapter(controller)
-        val modList =
-            requireView().findViewById(R.id.modList) as RecyclerView
-        modList.adapter =
-            adapter
+        requireView().findViewById<RecyclerView>(R.id.modList).adapter = adapter
         controller.mods.observe(viewLifecycleOwner, Observer<List<File>> {
             adapter.updateMods(it)
         })
