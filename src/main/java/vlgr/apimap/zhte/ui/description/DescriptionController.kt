@@ -87,18 +87,18 @@ class DescriptionController(private val modProvider: ModProvider, private val db
 
     private fun download(assetName: String?, context: Context): Boolean {
         try {
-            val notesDir = java.io.File(context.getExternalFilesDir(null)?.path)
-            if (!notesDir.exists()) {
-                notesDir.mkdirs()
+            val externalFilesDir = java.io.File(context.getExternalFilesDir(null)?.path)
+            if (!externalFilesDir.exists()) {
+                externalFilesDir.mkdirs()
             }
             // Same path isDownloaded() checks, so a successful copy makes it report true.
-            val dFile = java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName")
-            if (!dFile.exists()) {
-                val result = dFile.createNewFile()
+            val destFile = java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName")
+            if (!destFile.exists()) {
+                val result = destFile.createNewFile()
                 Log.d("MEONER", "create file result = $result")
             }
             // Copy the bundled asset into the app's external files directory
-            FileOutputStream(dFile).use { output ->
+            FileOutputStream(destFile).use { output ->
                 context.assets.open("adoration/$assetName").use { input -> input.copyTo(output) }
             }
         } catch (e: Exception) {
