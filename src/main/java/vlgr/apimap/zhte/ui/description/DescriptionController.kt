@@ -86,13 +86,13 @@ class DescriptionController(private val modProvider: ModProvider, private val db
     }
 
     private fun download(assetName: String?, context: Context): Boolean {
+        // Same path isDownloaded() checks, so a successful copy makes it report true.
+        val destFile = java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName")
         try {
             val externalFilesDir = java.io.File(context.getExternalFilesDir(null)?.path)
             if (!externalFilesDir.exists()) {
                 externalFilesDir.mkdirs()
             }
-            // Same path isDownloaded() checks, so a successful copy makes it report true.
-            val destFile = java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName")
             if (!destFile.exists()) {
                 val result = destFile.createNewFile()
                 Log.d("MEONER", "create file result = $result")
@@ -104,7 +104,7 @@ class DescriptionController(private val modProvider: ModProvider, private val db
         } catch (e: Exception) {
             Log.d("MEONER", "error loading mod")
             // An empty or partial copy would count as downloaded, so it is removed.
-            java.io.File("${context.getExternalFilesDir(null)?.path}/$assetName").delete()
+            destFile.delete()
             e.printStackTrace()
             return false
         }
